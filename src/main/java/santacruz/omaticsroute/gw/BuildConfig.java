@@ -1,0 +1,13 @@
+package santacruz.omaticsroute.gw;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "santacruz.omaticsroute.windsor";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "windsor";
+  public static final int VERSION_CODE = 18;
+  public static final String VERSION_NAME = "2.2";
+}

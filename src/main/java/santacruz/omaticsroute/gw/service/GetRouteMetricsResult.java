@@ -1,0 +1,52 @@
+package santacruz.omaticsroute.gw.service;
+
+import org.ksoap2.serialization.SoapObject;
+
+/**
+ * Reply for GetRouteMetrics; unreadable numbers become 0 and unreadable strings become empty.
+ */
+public class GetRouteMetricsResult extends ParseMe {
+
+	public static class property {
+		/**
+		 * The trailing space takes part in the SoapObject lookup, so a reply element without it is
+		 * not found and the value falls back to empty.
+		 */
+		public final static String fromDescription = "fromDescription ";
+		public final static String toDescription = "toDescription";
+		public final static String drivingDistanceMeters = "drivingDistanceMeters";
+		public final static String drivingTimeSeconds = "drivingTimeSeconds";
+	}
+
+	public GetRouteMetricsResult() {
+		super();
+	}
+
+	public String fromDescription;
+	public String toDescription;
+	public int drivingDistanceMeters;
+	public int drivingTimeSeconds;
+
+
+	@Override
+	public void parse(SoapObject result) {
+		try {
+			fromDescription = (String) parseProperty(result,
+					property.fromDescription, String.class);
+
+			toDescription = (String) parseProperty(result,
+					property.toDescription, String.class);
+
+			// Unboxes the Integer from parseProperty, which falls back to 0 on failure, so a
+			// missing value gives 0 meters rather than an exception.
+			drivingDistanceMeters = (Integer) parseProperty(result,
+					property.drivingDistanceMeters, Integer.class);
+
+			drivingTimeSeconds = (Integer) parseProperty(result,
+					property.drivingTimeSeconds, Integer.class);
+
+		} catch (Exception e) {
+		}
+	}
+
+}

@@ -1,0 +1,6 @@
+package santacruz.omaticsroute.gw.service;
+
+public class RoutePoint {
+	public float Lat;
+	public float Lng;
+}
