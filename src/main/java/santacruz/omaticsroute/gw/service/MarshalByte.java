@@ -2,6 +2,8 @@ package santacruz.omaticsroute.gw.service;
 
 import java.io.IOException;
 
+import net.iharder.Base64;
+
 import org.ksoap2.serialization.Marshal;
 import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapSerializationEnvelope;

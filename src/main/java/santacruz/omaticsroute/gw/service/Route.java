@@ -119,7 +119,7 @@ public class Route extends ParseMe {
 		return cls;
 	}
 	
-	public static ArrayList<Stop> getStops(int routeId, String accountId, String svcUrl) throws Exception {
+	public static ArrayList<RouteManagerStop> getStops(int routeId, String accountId, String svcUrl) throws Exception {
 		
 		GetRouteDetailInput _input = new GetRouteDetailInput();
 		_input.AccountId = accountId;
@@ -134,14 +134,14 @@ public class Route extends ParseMe {
 		prop.setNamespace(ServerCall.ServiceParam.GW_NAMESPACE);
 		prop.setValue(_input);
 		
-		SoapObject soa = ServerCall.CreateSoapRequest(ServerCall.ServiceParam.GW_NAMESPACE, "https://mobile.transit-vendor.example/BrahmaServer/ServerApi.asmx", ServerCall.ServiceMethods.GetRouteDetail,
-				Stop.class.getSimpleName(), Stop.class, false, false, false, prop);
+		SoapObject soa = ServerCall.CreateSoapRequest(ServerCall.ServiceParam.GW_NAMESPACE, ServerCall.GW_URL, ServerCall.ServiceMethods.GetRouteDetail,
+				RouteManagerStop.class.getSimpleName(), RouteManagerStop.class, false, false, false, prop);
 		int countItems = soa.getPropertyCount();
 
-		ArrayList<Stop> listStop = new ArrayList<Stop>();
+		ArrayList<RouteManagerStop> listStop = new ArrayList<RouteManagerStop>();
 		int stopOrder = 1;
 		for (int i = 0; i < countItems; i++) {
-			Stop cls = new Stop();
+			RouteManagerStop cls = new RouteManagerStop();
 			cls.parse((SoapObject)soa.getProperty(i), i + 1);
 			if (cls.StopId != 0) {
 				cls.StopOrder = stopOrder++;
@@ -182,7 +182,7 @@ public class Route extends ParseMe {
 		prop1.setValue(routeId);
 
 		SoapObject soa = ServerCall.CreateSoapRequest(ServerCall.ServiceParam.NAMESPACE, svcUrl, ServerCall.ServiceMethods.GetVehicle,
-				Stop.class.getSimpleName(), Stop.class, false, false, false, prop, prop1);
+				RouteManagerStop.class.getSimpleName(), RouteManagerStop.class, false, false, false, prop, prop1);
 		RouteVehicle cls = new RouteVehicle();
 		cls.parse(soa);
 		if (cls.DeviceId == 0) {

@@ -36,6 +36,11 @@ public class ServerCall {
 		public final static String NAMESPACE = "http://tempuri.org";
 		public static final String GW_NAMESPACE = "http://www.transit-vendor.example/BrahmaServer";
 	}
+
+	/*
+	 * The second server's address, for GetRouteDetail; a run or a test points it elsewhere.
+	 * */
+	public static String GW_URL = "https://mobile.transit-vendor.example/BrahmaServer/ServerApi.asmx";
 	
 	public static SoapObject CreateSoapRequest(String namespace, String url,
 			String methodName, String mappingString, Class clazzMapping, boolean withDouble, boolean withDate,

@@ -1,0 +1,7 @@
+package santacruz.omaticsroute.gw;
+
+/**
+ * A stop in the list that GetRouteStopMetricsInput sends.
+ */
+public class RouteStop {
+}

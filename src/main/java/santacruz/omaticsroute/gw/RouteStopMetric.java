@@ -1,0 +1,7 @@
+package santacruz.omaticsroute.gw;
+
+/**
+ * One stop's metrics, as listed by RouteManagerStop and GetRouteStopMetricsResult.
+ */
+public class RouteStopMetric {
+}

@@ -1,0 +1,33 @@
+package santacruz.omaticsroute.gw;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashScreenActivityTest {
+
+    @Test
+    public void showsTheBeatingLogoThenHandsOverToTheRouteMap() throws Exception {
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+
+        ImageView logo = splash.findViewById(R.id.ivLogo);
+        assertEquals(View.VISIBLE, logo.getVisibility());
+        assertEquals(R.drawable.provider_splash, shadowOf(logo.getDrawable()).getCreatedFromResId());
+        assertNotNull(logo.getAnimation());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+
+        Looping.until(splash::isFinishing);
+        assertEquals(RouteMapActivity.class.getName(),
+                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,95 @@
+package santacruz.omaticsroute.gw.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Paths;
+import java.util.Date;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapObject;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.TransitServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ServerCallTest {
+
+    private static PropertyInfo property(String name, Object value) {
+        PropertyInfo property = new PropertyInfo();
+        property.setName(name);
+        property.setValue(value);
+        return property;
+    }
+
+    private static String failureOf(String url, String method) {
+        try {
+            ServerCall.CreateSoapRequest(ServerCall.ServiceParam.NAMESPACE, url, method, "", null,
+                    false, false, false, property("account", "1001"));
+        } catch (Exception e) {
+            return e.getMessage();
+        }
+        fail("no exception");
+        return null;
+    }
+
+    @Test
+    public void aFaultOrAnUnknownHostBecomesAnException() throws Exception {
+        TransitServer server = new TransitServer(0, Paths.get("stubs/server/transit-data.txt"));
+        try {
+            assertEquals("Unknown method: GetRouteMetrics", failureOf(server.url(), ServerCall.ServiceMethods.GetRouteMetrics));
+        } finally {
+            server.stop();
+        }
+        assertEquals("Internet connection not found.", failureOf("http://nohost.invalid/ServerApi.asmx", "CheckAccount"));
+    }
+
+    @Test
+    public void createSoapRequest1SendsTheCallAndHandsBackTheReply() throws Exception {
+        TransitServer server = new TransitServer(0, Paths.get("stubs/server/transit-data.txt"));
+        try {
+            SoapObject reply = ServerCall.CreateSoapRequest1(ServerCall.ServiceParam.NAMESPACE, server.url(),
+                    ServerCall.ServiceMethods.CheckAccount, "", null, property("account", "1002"));
+            assertEquals("Campus Shuttle", reply.getProperty("Name").toString());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void theMarshalsWriteDoubleDateAndBytes() throws Exception {
+        StringBuilder request = new StringBuilder();
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        http.createContext("/", exchange -> {
+            request.append(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            byte[] reply = ("<v:Envelope xmlns:v=\"http://schemas.xmlsoap.org/soap/envelope/\"><v:Body>"
+                    + "<EchoResponse><EchoResult><Ok>1</Ok></EchoResult></EchoResponse></v:Body></v:Envelope>")
+                    .getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, reply.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(reply);
+            }
+        });
+        http.start();
+        try {
+            SoapObject reply = ServerCall.CreateSoapRequest(ServerCall.ServiceParam.NAMESPACE,
+                    "http://127.0.0.1:" + http.getAddress().getPort() + "/", "Echo", "", null, true, true, true,
+                    property("amount", 2.5), property("when", new Date(0)), property("data", new byte[] { 1, 2, 3 }));
+            assertEquals("1", reply.getProperty("Ok").toString());
+        } finally {
+            http.stop(0);
+        }
+        assertTrue(request.toString(), request.toString().contains(">2.5</amount>"));
+        assertTrue(request.toString(), request.toString().contains(">1970-01-01T00:00:00.000Z</when>"));
+        assertTrue(request.toString(), request.toString().contains(">AQID</data>"));
+    }
+}
