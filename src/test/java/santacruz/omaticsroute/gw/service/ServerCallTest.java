@@ -13,6 +13,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 import java.util.Date;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.ksoap2.serialization.PropertyInfo;
@@ -23,6 +25,18 @@ import stubs.server.TransitServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServerCallTest {
+
+    private static TransitServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new TransitServer(0, Paths.get("stubs/server/transit-data.txt"));
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
 
     private static PropertyInfo property(String name, Object value) {
         PropertyInfo property = new PropertyInfo();
@@ -44,25 +58,15 @@ public class ServerCallTest {
 
     @Test
     public void aFaultOrAnUnknownHostBecomesAnException() throws Exception {
-        TransitServer server = new TransitServer(0, Paths.get("stubs/server/transit-data.txt"));
-        try {
-            assertEquals("Unknown method: GetRouteMetrics", failureOf(server.url(), ServerCall.ServiceMethods.GetRouteMetrics));
-        } finally {
-            server.stop();
-        }
+        assertEquals("Unknown method: GetRouteMetrics", failureOf(server.url(), ServerCall.ServiceMethods.GetRouteMetrics));
         assertEquals("Internet connection not found.", failureOf("http://nohost.invalid/ServerApi.asmx", "CheckAccount"));
     }
 
     @Test
     public void createSoapRequest1SendsTheCallAndHandsBackTheReply() throws Exception {
-        TransitServer server = new TransitServer(0, Paths.get("stubs/server/transit-data.txt"));
-        try {
-            SoapObject reply = ServerCall.CreateSoapRequest1(ServerCall.ServiceParam.NAMESPACE, server.url(),
-                    ServerCall.ServiceMethods.CheckAccount, "", null, property("account", "1002"));
-            assertEquals("Campus Shuttle", reply.getProperty("Name").toString());
-        } finally {
-            server.stop();
-        }
+        SoapObject reply = ServerCall.CreateSoapRequest1(ServerCall.ServiceParam.NAMESPACE, server.url(),
+                ServerCall.ServiceMethods.CheckAccount, "", null, property("account", "1002"));
+        assertEquals("Campus Shuttle", reply.getProperty("Name").toString());
     }
 
     @Test
