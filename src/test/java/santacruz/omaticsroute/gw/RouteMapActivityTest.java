@@ -14,10 +14,8 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import java.net.ServerSocket;
-import java.nio.file.Paths;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,22 +23,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import stubs.server.TransitServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class RouteMapActivityTest {
 
-    private static TransitServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new TransitServer(0, Paths.get("stubs/server/transit-data.txt"));
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final StandInServer server = new StandInServer();
 
     static SharedPreferences prefs() {
         Context app = RuntimeEnvironment.getApplication();

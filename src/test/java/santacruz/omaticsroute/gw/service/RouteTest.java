@@ -5,35 +5,29 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stubs.server.TransitServer;
+import santacruz.omaticsroute.gw.StandInServer;
 
 /** The service calls, against the stand-in server and its transit-data.txt. */
 @RunWith(RobolectricTestRunner.class)
 public class RouteTest {
 
-    private static TransitServer server;
+    @ClassRule
+    public static final StandInServer server = new StandInServer();
     private static String url;
 
     @BeforeClass
-    public static void startServer() throws Exception {
-        server = new TransitServer(0, Paths.get("stubs/server/transit-data.txt"));
+    public static void pointTheServiceAtIt() {
         url = server.url();
         ServerCall.GW_URL = url;
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
     }
 
     @Test

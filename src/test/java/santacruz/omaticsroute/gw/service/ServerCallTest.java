@@ -10,33 +10,22 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Paths;
 import java.util.Date;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapObject;
 import org.robolectric.RobolectricTestRunner;
 
-import stubs.server.TransitServer;
+import santacruz.omaticsroute.gw.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServerCallTest {
 
-    private static TransitServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new TransitServer(0, Paths.get("stubs/server/transit-data.txt"));
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final StandInServer server = new StandInServer();
 
     private static PropertyInfo property(String name, Object value) {
         PropertyInfo property = new PropertyInfo();
