@@ -79,13 +79,14 @@ public class General {
     public static void ShowMessage(final Context context, final String title, final String message)
     {
         // Failures while building or showing the dialog are discarded, so no dialog appears and
-        // nothing is reported. The title parameter is never applied to the dialog.
+        // nothing is reported.
         try
         {
             // 1. Instantiate an AlertDialog.Builder with its constructor
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             // The dialog is cancelable, so back or an outside tap dismisses it the same way as OK.
             builder.setMessage(message)
+                    .setTitle(title)
                     .setCancelable(true)
                     .setPositiveButton("OK", new DialogInterface.OnClickListener()
                     {

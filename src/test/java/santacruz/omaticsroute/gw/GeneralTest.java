@@ -58,6 +58,7 @@ public class GeneralTest {
     public void messagesAndToasts() {
         General.ShowMessage(Robolectric.buildActivity(SettingsActivity.class).setup().get(), "Title", "Saved.");
         assertEquals("Saved.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals("Title", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
 
         General.ShowToastShort(RuntimeEnvironment.getApplication(), "short");
         assertEquals("short", ShadowToast.getTextOfLatestToast());
