@@ -153,9 +153,10 @@ public class TransitServer {
         }
         List<Map<String, String>> stops = stops(routeId);
         stops.removeIf(stop -> stop.get("StopId").isEmpty());
+        String nextStopId = param(call, "nextStopId");
         int next = 0;
         for (int i = 0; i < stops.size(); i++) {
-            if (stops.get(i).get("StopId").equals(param(call, "nextStopId"))) {
+            if (stops.get(i).get("StopId").equals(nextStopId)) {
                 next = (i + 1) % stops.size();
             }
         }

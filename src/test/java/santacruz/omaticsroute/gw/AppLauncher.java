@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -36,12 +35,8 @@ public class AppLauncher {
         Activity splash = show(Robolectric.buildActivity(
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get());
 
-        long end = System.currentTimeMillis() + 10000;
-        Intent next;
-        while ((next = shadowOf(splash).getNextStartedActivity()) == null && System.currentTimeMillis() < end) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Looping.until(splash::isFinishing);
+        Intent next = shadowOf(splash).getNextStartedActivity();
         System.out.println("splash finished: " + splash.isFinishing());
         RouteMapActivity map = (RouteMapActivity) show(Robolectric.buildActivity(
                 Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get());
@@ -54,10 +49,8 @@ public class AppLauncher {
                 ((EditText) dialog.findViewById(R.id.etServiceUrl)).setText(url);
                 ((EditText) dialog.findViewById(R.id.etAccountId)).setText(System.getProperty("account", ""));
                 dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-                for (int i = 0; i < 50 && ShadowAlertDialog.getLatestAlertDialog() == dialog; i++) {
-                    Thread.sleep(100);
-                    shadowOf(Looper.getMainLooper()).idle();
-                }
+                Looping.until(() -> ShadowAlertDialog.getLatestAlertDialog() != dialog
+                        || !General.GetFromDevice("AccountId", map.spref).isEmpty());
                 AlertDialog reply = ShadowAlertDialog.getLatestAlertDialog();
                 System.out.println(reply != dialog ? "message: " + texts(reply.getWindow().getDecorView())
                         : "account saved: " + General.GetFromDevice("AccountId", map.spref));
