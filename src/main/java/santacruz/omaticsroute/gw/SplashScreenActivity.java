@@ -24,6 +24,8 @@ public class SplashScreenActivity extends FragmentActivity {
 	 */
 	private final int DELAY_FOR_SPLASH = 3000;
 
+	private final Timer timer = new Timer();
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -39,7 +41,7 @@ public class SplashScreenActivity extends FragmentActivity {
 
 		// The Timer fires on a background thread, so the task hands the activity switch over to
 		// the UI thread.
-		new Timer().schedule(timerTask, DELAY_FOR_SPLASH);
+		timer.schedule(timerTask, DELAY_FOR_SPLASH);
 
 		FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
 
@@ -53,6 +55,13 @@ public class SplashScreenActivity extends FragmentActivity {
 		// becomes visible.
 		ivLogo.startAnimation(heartbeatAnimation);
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Leaving the splash, or rotating it, cancels this instance's pending switch to the map.
+		timer.cancel();
+		super.onDestroy();
 	}
 
 	private TimerTask timerTask = new TimerTask() {

@@ -8,11 +8,7 @@ import org.ksoap2.serialization.SoapObject;
 public class GetRouteMetricsResult extends ParseMe {
 
 	public static class property {
-		/**
-		 * The trailing space takes part in the SoapObject lookup, so a reply element without it is
-		 * not found and the value falls back to empty.
-		 */
-		public final static String fromDescription = "fromDescription ";
+		public final static String fromDescription = "fromDescription";
 		public final static String toDescription = "toDescription";
 		public final static String drivingDistanceMeters = "drivingDistanceMeters";
 		public final static String drivingTimeSeconds = "drivingTimeSeconds";

@@ -25,8 +25,8 @@ public class MarshalDate implements Marshal {
 	}
 
 	public void register(SoapSerializationEnvelope cm) {
-		// Registered under "DateTime" as spelled here.
-		cm.addMapping(cm.xsd, "DateTime", Date.class, this);
+		// Registered under the schema's dateTime type, so replies typed xsd:dateTime are read as Date.
+		cm.addMapping(cm.xsd, "dateTime", Date.class, this);
 	}
 
 	public void writeInstance(XmlSerializer writer, Object obj)

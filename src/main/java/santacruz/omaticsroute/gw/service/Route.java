@@ -61,8 +61,8 @@ public class Route extends ParseMe {
 			this.AccountId = parseProperty(soaObject,property.AccountId, Integer.class);
 			this.Directions = parseProperty(soaObject,property.Directions, String.class);
 			this.FromAddress = parseProperty(soaObject,property.FromAddress, String.class);
-			this.FromLat = parseProperty(soaObject,property.FromLat, Float.class);
-			this.FromLng = parseProperty(soaObject,property.FromLng, Float.class);
+			this.FromLat = parseProperty(soaObject,property.FromLat, Double.class);
+			this.FromLng = parseProperty(soaObject,property.FromLng, Double.class);
 			this.IsChecked = parseProperty(soaObject,property.IsChecked, Boolean.class);
 			this.IsPublic = parseProperty(soaObject,property.IsPublic, Boolean.class);
 			this.Name = parseProperty(soaObject,property.Name, String.class);
@@ -70,8 +70,8 @@ public class Route extends ParseMe {
 			this.RouteId = parseProperty(soaObject,property.RouteId, Integer.class);
 			this.ShowDirection = parseProperty(soaObject,property.ShowDirection, Boolean.class);
 			this.ToAddress = parseProperty(soaObject,property.ToAddress, String.class);
-			this.ToLat = parseProperty(soaObject,property.ToLat, Float.class);
-			this.ToLng = parseProperty(soaObject,property.ToLng, Float.class);
+			this.ToLat = parseProperty(soaObject,property.ToLat, Double.class);
+			this.ToLng = parseProperty(soaObject,property.ToLng, Double.class);
 			this.TravelTimeFromPreviousStopInSecond = parseProperty(soaObject,property.TravelTimeFromPreviousStopInSecond, Long.class);
 			this.FromDescription = parseProperty(soaObject,property.FromDescription, String.class);
 			this.ToDescription = parseProperty(soaObject,property.ToDescription, String.class);

@@ -59,13 +59,15 @@ public class ServerCallTest {
     }
 
     @Test
-    public void theMarshalsWriteDoubleDateAndBytes() throws Exception {
+    public void theMarshalsWriteDoubleDateAndBytesAndReadADate() throws Exception {
         StringBuilder request = new StringBuilder();
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", exchange -> {
             request.append(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
             byte[] reply = ("<v:Envelope xmlns:v=\"http://schemas.xmlsoap.org/soap/envelope/\"><v:Body>"
-                    + "<EchoResponse><EchoResult><Ok>1</Ok></EchoResult></EchoResponse></v:Body></v:Envelope>")
+                    + "<EchoResponse><EchoResult><Ok>1</Ok><When xmlns:i=\"http://www.w3.org/2001/XMLSchema-instance\""
+                    + " xmlns:s=\"http://www.w3.org/2001/XMLSchema\" i:type=\"s:dateTime\">1970-01-01T00:00:00.000Z</When>"
+                    + "</EchoResult></EchoResponse></v:Body></v:Envelope>")
                     .getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, reply.length);
             try (OutputStream out = exchange.getResponseBody()) {
@@ -78,6 +80,7 @@ public class ServerCallTest {
                     "http://127.0.0.1:" + http.getAddress().getPort() + "/", "Echo", "", null, true, true, true,
                     property("amount", 2.5), property("when", new Date(0)), property("data", new byte[] { 1, 2, 3 }));
             assertEquals("1", reply.getProperty("Ok").toString());
+            assertEquals(new Date(0), reply.getProperty("When"));
         } finally {
             http.stop(0);
         }
