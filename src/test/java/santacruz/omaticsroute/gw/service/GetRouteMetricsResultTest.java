@@ -1,27 +1,20 @@
 package santacruz.omaticsroute.gw.service;
 
 import static org.junit.Assert.assertEquals;
+import static santacruz.omaticsroute.gw.service.ServerCallTest.property;
 
 import org.junit.Test;
-import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapObject;
 
 public class GetRouteMetricsResultTest {
 
-    private static void add(SoapObject reply, String name, String value) {
-        PropertyInfo property = new PropertyInfo();
-        property.setName(name);
-        property.setValue(value);
-        reply.addProperty(property);
-    }
-
     @Test
     public void aMetricsReplyReadsBothDescriptions() {
         SoapObject reply = new SoapObject(ServerCall.ServiceParam.GW_NAMESPACE, "GetRouteMetricsResult");
-        add(reply, "fromDescription", "Pacific Ave");
-        add(reply, "toDescription", "Seabright");
-        add(reply, "drivingDistanceMeters", "2400");
-        add(reply, "drivingTimeSeconds", "310");
+        reply.addProperty(property("fromDescription", "Pacific Ave"));
+        reply.addProperty(property("toDescription", "Seabright"));
+        reply.addProperty(property("drivingDistanceMeters", "2400"));
+        reply.addProperty(property("drivingTimeSeconds", "310"));
 
         GetRouteMetricsResult metrics = new GetRouteMetricsResult();
         metrics.parse(reply);

@@ -27,7 +27,7 @@ public class ServerCallTest {
     @ClassRule
     public static final StandInServer server = new StandInServer();
 
-    private static PropertyInfo property(String name, Object value) {
+    static PropertyInfo property(String name, Object value) {
         PropertyInfo property = new PropertyInfo();
         property.setName(name);
         property.setValue(value);
