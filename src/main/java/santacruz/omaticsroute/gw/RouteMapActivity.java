@@ -58,8 +58,8 @@ public class RouteMapActivity extends FragmentActivity {
      */
     public void CreateWebServiceDialog() {
         final View view = getLayoutInflater().inflate(R.layout.web_service_dialog, null);
-        final EditText etServiceUrl = (EditText) view.findViewById(R.id.etServiceUrl);
-        final EditText etAccountId = (EditText) view.findViewById(R.id.etAccountId);
+        final EditText etServiceUrl = view.findViewById(R.id.etServiceUrl);
+        final EditText etAccountId = view.findViewById(R.id.etAccountId);
         etServiceUrl.setText(General.GetFromDevice(General.Key_URL, spref));
         etAccountId.setText(General.GetFromDevice("AccountId", spref));
 

@@ -36,7 +36,7 @@ public class SettingsActivity extends FragmentActivity  {
 
         ShowReleaseInfo();
 
-        llAccountRow = (LinearLayout) findViewById(R.id.llAccountRow);
+        llAccountRow = findViewById(R.id.llAccountRow);
         final SettingsActivity Me = this;
         llAccountRow.setOnClickListener(new View.OnClickListener() {
 
@@ -52,11 +52,11 @@ public class SettingsActivity extends FragmentActivity  {
             }
         });
 
-        tvAccount = (TextView) findViewById(R.id.tvAccount);
+        tvAccount = findViewById(R.id.tvAccount);
         // The account id is shown as it is stored on the device; nothing here edits it.
         tvAccount.setText(General.GetFromDevice("AccountId", spref));
 
-        llBack = (LinearLayout) findViewById(R.id.llBack);
+        llBack = findViewById(R.id.llBack);
         llBack.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -66,25 +66,25 @@ public class SettingsActivity extends FragmentActivity  {
             }
         });
 
-        btnMapNormal = (Button) findViewById(R.id.btnMapNormal);
+        btnMapNormal = findViewById(R.id.btnMapNormal);
         btnMapNormal.setOnClickListener(listenerMapMode);
 
-        btnMapSatellite = (Button) findViewById(R.id.btnMapSatellite);
+        btnMapSatellite = findViewById(R.id.btnMapSatellite);
         btnMapSatellite.setOnClickListener(listenerMapMode);
 
-        btnMapTerrain = (Button) findViewById(R.id.btnMapTerrain);
+        btnMapTerrain = findViewById(R.id.btnMapTerrain);
         btnMapTerrain.setOnClickListener(listenerMapMode);
 
-        btnMapHybrid = (Button) findViewById(R.id.btnMapHybrid);
+        btnMapHybrid = findViewById(R.id.btnMapHybrid);
         btnMapHybrid.setOnClickListener(listenerMapMode);
 
-        btnMapNone = (Button) findViewById(R.id.btnMapNone);
+        btnMapNone = findViewById(R.id.btnMapNone);
         btnMapNone.setOnClickListener(listenerMapMode);
 
-        switchETAToNextStop = (ToggleButton) findViewById(R.id.switchETAToNextStop);
-        switchPointerToNextStop = (ToggleButton) findViewById(R.id.switchPointerToNextStop);
-        switchShowTraffic = (ToggleButton) findViewById(R.id.switchShowTraffic);
-        switchShow3DBuildings = (ToggleButton) findViewById(R.id.switchShow3DBuildings);
+        switchETAToNextStop = findViewById(R.id.switchETAToNextStop);
+        switchPointerToNextStop = findViewById(R.id.switchPointerToNextStop);
+        switchShowTraffic = findViewById(R.id.switchShowTraffic);
+        switchShow3DBuildings = findViewById(R.id.switchShow3DBuildings);
 
         switchETAToNextStop.setChecked(General.blShowETAToNextStop);
         switchPointerToNextStop.setChecked(General.blShowPointerToNextStop);
@@ -103,7 +103,7 @@ public class SettingsActivity extends FragmentActivity  {
      */
     public void ShowReleaseInfo() {
         try {
-            TextView txvReleaseVersion = (TextView) findViewById(R.id.txvReleaseVersion);
+            TextView txvReleaseVersion = findViewById(R.id.txvReleaseVersion);
             txvReleaseVersion.setText(General.GetAppVersion(this));
         }catch(Exception ex){
             ex.printStackTrace();

@@ -34,7 +34,7 @@ public class SplashScreenActivity extends FragmentActivity {
 
 		General._Context = getApplicationContext();
 
-		ivLogo = (ImageView) findViewById(R.id.ivLogo);
+		ivLogo = findViewById(R.id.ivLogo);
 		ivLogo.setVisibility(View.VISIBLE);
 		ivLogo.setImageResource(R.drawable.provider_splash);
 		heartbeatAnimation = AnimationUtils.loadAnimation(this, R.anim.anim_splash_screen_logo);

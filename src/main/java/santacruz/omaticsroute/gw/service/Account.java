@@ -20,12 +20,12 @@ public class Account extends ParseMe {
 		// Fields are read one by one; a field that cannot be read or converted keeps whatever
 		// parseProperty fell back to.
 		try {
-			AccountId = (String) parseProperty(result, property.AccountId,
+			AccountId = parseProperty(result, property.AccountId,
 					String.class);
 
-			Name = (String) parseProperty(result, property.Name, String.class);
+			Name = parseProperty(result, property.Name, String.class);
 
-			Message = (String) parseProperty(result, property.Message,
+			Message = parseProperty(result, property.Message,
 					String.class);
 		} catch (Exception e) {
 		}
@@ -45,7 +45,7 @@ public class Account extends ParseMe {
 		accountId.name = "account";
 		accountId.type = Integer.class;
 		accountId.setValue(id);
-		SoapObject response = (SoapObject) ServerCall
+		SoapObject response = ServerCall
 				.CreateSoapRequest("http://tempuri.org", uri, "CheckAccount",
 						"", null, false, false, false, accountId);
 		Account account = new Account();

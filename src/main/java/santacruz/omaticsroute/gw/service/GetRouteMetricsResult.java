@@ -27,18 +27,18 @@ public class GetRouteMetricsResult extends ParseMe {
 	@Override
 	public void parse(SoapObject result) {
 		try {
-			fromDescription = (String) parseProperty(result,
+			fromDescription = parseProperty(result,
 					property.fromDescription, String.class);
 
-			toDescription = (String) parseProperty(result,
+			toDescription = parseProperty(result,
 					property.toDescription, String.class);
 
 			// Unboxes the Integer from parseProperty, which falls back to 0 on failure, so a
 			// missing value gives 0 meters rather than an exception.
-			drivingDistanceMeters = (Integer) parseProperty(result,
+			drivingDistanceMeters = parseProperty(result,
 					property.drivingDistanceMeters, Integer.class);
 
-			drivingTimeSeconds = (Integer) parseProperty(result,
+			drivingTimeSeconds = parseProperty(result,
 					property.drivingTimeSeconds, Integer.class);
 
 		} catch (Exception e) {

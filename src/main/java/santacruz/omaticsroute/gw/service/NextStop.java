@@ -28,34 +28,33 @@ public class NextStop extends ParseMe {
 	@Override
 	public void parse(SoapObject result) {
 		try {
-			Address = (String) parseProperty(result, property.Address,
+			Address = parseProperty(result, property.Address,
 					String.class);
 
-			Name = (String) parseProperty(result, property.Name, String.class);
+			Name = parseProperty(result, property.Name, String.class);
 
-			RouteId = (Integer) parseProperty(result, property.RouteId,
+			RouteId = parseProperty(result, property.RouteId,
 					Integer.class);
 
-			StopId = (Integer) parseProperty(result, property.StopId,
+			StopId = parseProperty(result, property.StopId,
 					Integer.class);
 
-			StopLat = (Double) parseProperty(result, property.StopLat,
+			StopLat = parseProperty(result, property.StopLat,
 					Double.class);
 
-			StopLng = (Double) parseProperty(result, property.StopLng,
+			StopLng = parseProperty(result, property.StopLng,
 					Double.class);
 
-			StopOrder = (Integer) parseProperty(result, property.StopOrder,
+			StopOrder = parseProperty(result, property.StopOrder,
 					Integer.class);
 
-			// Casts to Long, matching the Long fallback in parseProperty.
-			TravelTimeFromPreviousStopInSecond = (Long) parseProperty(result,
+			TravelTimeFromPreviousStopInSecond = parseProperty(result,
 					property.TravelTimeFromPreviousStopInSecond, Long.class);
 
-			LastProcessID = (Long) parseProperty(result,
+			LastProcessID = parseProperty(result,
 					property.LastProcessID, Long.class);
 
-			IsWithinCircle = (Boolean) parseProperty(result,
+			IsWithinCircle = parseProperty(result,
 					property.IsWithinCircle, Boolean.class);
 
 		} catch (Exception e) {
