@@ -105,8 +105,6 @@ public class General {
         }
         catch (Exception ex)
         {
-            // The message is captured only into a local and then dropped.
-            String error = ex.getMessage();
         }
     }
 
@@ -469,7 +467,6 @@ public class General {
             int days = (int)(pTime / 86400);
             int hours = (int)(pTime/3600 - (days * 24));
             int min =   (int)(pTime/60 - (days*1440) - (hours*60));
-            long sec =   (long)(pTime%60);
 
             if(days >= 1)
                 if(days > 1) ReturnTime = days + " days ";

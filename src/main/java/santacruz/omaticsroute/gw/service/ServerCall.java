@@ -73,8 +73,7 @@ public class ServerCall {
 		}
 		if (mappingString.length() > 0)
 			envelope.addMapping(namespace, mappingString, clazzMapping);
-		SoapObject soaRet = SendSoapRequest(url, namespace + "/" + methodName, envelope);
-		return soaRet;
+		return SendSoapRequest(url, namespace + "/" + methodName, envelope);
 	}
 
 	private static SoapObject SendSoapRequest(String url, String soapAction,
@@ -102,8 +101,7 @@ public class ServerCall {
 				Log.e("HTTPTransport GetRouteMetrics", "Request Dump: " + androidHttpTransport.requestDump);
 				Log.e("HTTPTransport GetRouteMetrics", "Response Dump: " + androidHttpTransport.responseDump);
 			}
-			SoapObject results = (SoapObject) envelope.getResponse();
-			return results;
+			return (SoapObject) envelope.getResponse();
 		} catch (SocketTimeoutException e) {
 			throw new Exception("Connection timeout, please check your internet connection.");
 		} catch (Exception e) {
@@ -133,8 +131,7 @@ public class ServerCall {
 		new MarshalByte().register(envelope);
 		if (mappingString.length() > 0)
 			envelope.addMapping(namespace, mappingString, clazzMapping);
-		SoapObject soaRet = SendSoapRequest1(url, namespace + methodName, envelope);
-		return soaRet;
+		return SendSoapRequest1(url, namespace + methodName, envelope);
 	}
 
 	private static SoapObject SendSoapRequest1(String url, String soapAction,
@@ -143,8 +140,7 @@ public class ServerCall {
 			HttpTransportSE androidHttpTransport = new HttpTransportSE(url, 30000);
 			androidHttpTransport.debug = true;
 			androidHttpTransport.call(soapAction, envelope);
-			SoapObject results = (SoapObject) envelope.getResponse();
-			return results;
+			return (SoapObject) envelope.getResponse();
 		} catch (SocketTimeoutException e) {
 			throw new Exception("Connection timeout, please check your internet connection.");
 		} catch (Exception e) {
