@@ -46,7 +46,7 @@ public class Account extends ParseMe {
 		accountId.type = Integer.class;
 		accountId.setValue(id);
 		SoapObject response = ServerCall
-				.CreateSoapRequest("http://tempuri.org", uri, "CheckAccount",
+				.CreateSoapRequest(ServerCall.ServiceParam.NAMESPACE, uri, ServerCall.ServiceMethods.CheckAccount,
 						"", null, false, false, false, accountId);
 		Account account = new Account();
 		account.parse(response);

@@ -7,6 +7,8 @@ import java.util.ArrayList;
 import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapObject;
 
+import santacruz.omaticsroute.gw.BuildConfig;
+
 public class Route extends ParseMe {
 	public class property {
 		public static final String AccountId = "AccountId";
@@ -123,10 +125,10 @@ public class Route extends ParseMe {
 		
 		GetRouteDetailInput _input = new GetRouteDetailInput();
 		_input.AccountId = accountId;
-		_input.AppId = "santacruz.omaticsroute.windsor";
+		_input.AppId = BuildConfig.APPLICATION_ID;
 		_input.RouteId = String.valueOf(routeId);
 		_input.DeviceType = 4;
-		_input.AppVersionNumber = "2.2";
+		_input.AppVersionNumber = BuildConfig.VERSION_NAME;
 		
 		PropertyInfo prop = new PropertyInfo();
 		prop.setName("getRouteDetailInput");

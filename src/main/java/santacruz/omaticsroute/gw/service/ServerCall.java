@@ -81,7 +81,7 @@ public class ServerCall {
 		try
         {
 			// On Android 4.1 to 4.4 the custom SSL setup is applied once before the first call
-			if (Build.VERSION.SDK_INT >= 16 && android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.KITKAT)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.KITKAT)
 			{
 				if (!blSSLAllEnabled)
 				{
