@@ -22,7 +22,7 @@ public abstract class ParseMe extends MethodResultBase {
 	static final SimpleDateFormat dateFormat = new SimpleDateFormat(
 			"yyyy-MM-dd'T'HH:mm:ss.SSS");
 
-	static final SimpleDateFormat dateFormat1 = new SimpleDateFormat(
+	static final SimpleDateFormat dateFormatNoMillis = new SimpleDateFormat(
 			"yyyy-MM-dd'T'HH:mm:ss");
 
 	protected static <T> T parseProperty(SoapObject source,
@@ -99,7 +99,7 @@ public abstract class ParseMe extends MethodResultBase {
 						.getProperty(propertyName).toString())));
 			} catch (ParseException ex) {
 				try {
-					result = type.cast(dateFormat1.parse(source.getProperty(
+					result = type.cast(dateFormatNoMillis.parse(source.getProperty(
 							propertyName).toString()));
 				} catch (Exception e) {
 				}
