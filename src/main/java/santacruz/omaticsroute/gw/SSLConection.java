@@ -13,7 +13,7 @@ import javax.net.ssl.SSLContext;
  */
 public class SSLConection {
 
-    public static void allowAllSSL(Context context) throws Exception {
+    public static void setDefaultTlsContext(Context context) throws Exception {
         SSLContext sslContext = SSLContext.getInstance("TLS");
         sslContext.init(null, null, new SecureRandom());
         HttpsURLConnection.setDefaultSSLSocketFactory(sslContext.getSocketFactory());

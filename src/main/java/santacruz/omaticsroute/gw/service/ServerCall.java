@@ -17,9 +17,9 @@ import santacruz.omaticsroute.gw.SSLConection;
 public class ServerCall {
 	
     /*
-     * Set to true once SSLConection.allowAllSSL has been applied, so it runs only once.
+     * Set to true once SSLConection.setDefaultTlsContext has been applied, so it runs only once.
      * */
-    static boolean blSSLAllEnabled = false;
+    static boolean blTlsContextSet = false;
 	public class ServiceMethods {
 		public static final String CheckAccount = "CheckAccount";
 		public static final String GetRoutes = "GetRoutes";
@@ -83,10 +83,10 @@ public class ServerCall {
 			// On Android 4.1 to 4.4 the custom SSL setup is applied once before the first call
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.KITKAT)
 			{
-				if (!blSSLAllEnabled)
+				if (!blTlsContextSet)
 				{
-					SSLConection.allowAllSSL(General._Context);
-					blSSLAllEnabled = true;
+					SSLConection.setDefaultTlsContext(General._Context);
+					blTlsContextSet = true;
 				}
 			}
 	    } catch (Exception e) {
